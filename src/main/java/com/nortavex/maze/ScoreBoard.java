@@ -1,0 +1,8 @@
+package com.nortavex.maze;
+
+/**
+ * Holds no members yet.
+ */
+public class ScoreBoard {
+	
+}
