@@ -92,7 +92,7 @@ public class maze implements CommandExecutor {
 				// message template.
 				for (Map.Entry<Integer, Arena> mazes : ArenaManager.getMazes().entrySet()){
 					Arena maze = mazes.getValue();
-					p.sendMessage(Message.getMessage("NO_PERMISSIONS").replaceAll("%mazeid%", maze.getId() + "").replaceAll("%mazename%", maze.getName() + "") );
+					p.sendMessage(Message.getMessage("MAZE_LIST").replaceAll("%mazeid%", maze.getId() + "").replaceAll("%mazename%", maze.getName() + "") );
 				}
 				
 				return true;

@@ -73,12 +73,9 @@ public class mazeListener implements Listener {
 		if (!TimesManager.hasScore(maze.getId(), p) || time < oldTime){
 		
 			p.sendMessage(Message.getMessage("OLD_TIME"));
-			
+			// Only a first or faster time is stored, so the table keeps each player's best.
+			TimesManager.addPlayerTime(maze.getId(), p, time);
 		}
-		
-		// The time is stored whether or not it beats the old one; TimesManager decides what it
-		// keeps.
-		TimesManager.addPlayerTime(maze.getId(), p, time);
 		
 		//Teleport player
 		p.teleport(GeneralMethods.getSpawnLocation());
