@@ -151,14 +151,14 @@ class MazeTest {
 	@Test
 	void aRestartFindsEverythingAgain() throws Exception {
 		setUpAlpha();
-		play("B /maze join 1", "move B 20 64 20", "move B 20 64 20");
+		play("B /maze join 1", "move B 20 64 20", "move B 20 64 20", "A /maze create Beta");
 		Path messages = new File(folder, "plugins/Maze/Messages.yml").toPath();
 		Files.write(messages, data("Messages.yml").replace("You joined", "You &ajoined").getBytes(StandardCharsets.UTF_8));
 		console.disable();
 		console = new Console(folder);
 		String run = play("join A", "perm A maze.admin", "A /maze list", "sign A 3 64 1 SoMaze|best|1|", "join B", "perm B maze.use",
 				"B /maze join 1", "move B 20 64 20", "move B 20 64 20", "click B 3 64 1");
-		assertTrue(run.contains("Maze ID: 1 Name: Alpha") && run.contains("You \u00A7ajoined maze Alpha") && run.contains("B teleported to world 10.0 64.0 10.0")
+		assertTrue(run.contains("Maze ID: 1 Name: Alpha") && run.contains("Maze ID: 2 Name: Beta") && run.contains("You \u00A7ajoined maze Alpha") && run.contains("B teleported to world 10.0 64.0 10.0")
 				&& run.contains("B teleported to world 0.0 64.0 0.0") && run.contains("\u00A7c1 -\u00A7e B"));
 	}
 

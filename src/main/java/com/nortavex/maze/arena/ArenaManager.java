@@ -49,7 +49,9 @@ public class ArenaManager {
 			maze.setName(fc.getString(root + "name"));
 			
 			//START
-			World world = Bukkit.getWorld(fc.getString(root+"world"));
+			// The world is saved with the start, so a maze whose start was never set loads without one.
+			String worldName = fc.getString(root+"world");
+			World world = worldName == null ? null : Bukkit.getWorld(worldName);
 			double startX = fc.getDouble(root+"startX");
 			double startY = fc.getDouble(root+"startY");
 			double startZ = fc.getDouble(root+"startZ");
@@ -57,7 +59,9 @@ public class ArenaManager {
 			int startYaw = fc.getInt(root+"startYaw");
 			int startPitch = fc.getInt(root+"startPitch");
 			Location start = new Location(world, startX, startY, startZ, startYaw, startPitch);
-			maze.setStart(start);
+			if (world != null) {
+				maze.setStart(start);
+			}
 			
 			//FINISH
 			double finishX = fc.getDouble(root+"finishX");

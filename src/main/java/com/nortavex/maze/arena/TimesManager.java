@@ -52,6 +52,7 @@ public class TimesManager {
 		        long time = rs.getLong("time");
 		        times.put(name, time);
 		      }
+		      ps.close();
 		      return times;
 		 } catch (SQLException e) {
 		      e.printStackTrace();
@@ -69,6 +70,7 @@ public class TimesManager {
 		      PreparedStatement ps = Maze.database.getConnection().prepareStatement("SELECT time FROM times WHERE uuid = '" + p.getUniqueId() + "' AND mazeid = " + mazeid);
 		      ResultSet rs = ps.executeQuery();
 		      hasScore = rs.next();
+		      ps.close();
 		      
 		 } catch (SQLException e){
 			 e.printStackTrace();
@@ -86,6 +88,7 @@ public class TimesManager {
 		      if (rs.next()) {
 		        time = rs.getInt("time");
 		      }
+		      ps.close();
 		 } catch (SQLException e){
 			 e.printStackTrace();
 		 }
@@ -106,6 +109,7 @@ public class TimesManager {
 		      ps.setInt(3, (int) time);
 		      ps.setString(4, p.getName());
 		      ps.executeUpdate();
+		      ps.close();
 		      
 		      PreparedStatement ps2 = Maze.database.getConnection().prepareStatement("UPDATE times SET time = ?, name = ? WHERE uuid = ? AND mazeid = ?");
 		      ps2.setInt(1, (int) time);
@@ -113,6 +117,7 @@ public class TimesManager {
 		      ps2.setString(3, p.getUniqueId().toString());
 		      ps2.setInt(4, mazeid);
 		      ps2.executeUpdate();
+		      ps2.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

@@ -92,7 +92,7 @@ public class maze implements CommandExecutor {
 				// message template.
 				for (Map.Entry<Integer, Arena> mazes : ArenaManager.getMazes().entrySet()){
 					Arena maze = mazes.getValue();
-					p.sendMessage(Message.getMessage("MAZE_LIST").replaceAll("%mazeid%", maze.getId() + "").replaceAll("%mazename%", maze.getName() + "") );
+					p.sendMessage(Message.getMessage("MAZE_LIST").replaceAll("%mazeid%", maze.getId() + "").replace("%mazename%", maze.getName() + "") );
 				}
 				
 				return true;
@@ -135,9 +135,14 @@ public class maze implements CommandExecutor {
 					return true;
 				}
 				
-				// Integer.valueOf throws NumberFormatException on a non-numeric id; the sign path
-				// checks isNumeric first, this one does not.
-				int mazeID = Integer.valueOf(args[1]);
+				// An id that is not a whole number finds no maze.
+				int mazeID;
+				try {
+					mazeID = Integer.valueOf(args[1]);
+				} catch (NumberFormatException ex) {
+					p.sendMessage(Message.getMessage("NOT_FOUND_MAZE"));
+					return true;
+				}
 				Arena maze = ArenaManager.getMaze(mazeID);
 				
 				//If not found maze
@@ -163,7 +168,13 @@ public class maze implements CommandExecutor {
 					return true;
 				}
 
-				int mazeID = Integer.valueOf(args[1]);
+				int mazeID;
+				try {
+					mazeID = Integer.valueOf(args[1]);
+				} catch (NumberFormatException ex) {
+					p.sendMessage(Message.getMessage("NOT_FOUND_MAZE"));
+					return true;
+				}
 				Arena maze = ArenaManager.getMaze(mazeID);
 
 				//If not found maze
@@ -204,7 +215,13 @@ public class maze implements CommandExecutor {
 					return true;
 				}
 				
-				int mazeID = Integer.valueOf(args[1]);
+				int mazeID;
+				try {
+					mazeID = Integer.valueOf(args[1]);
+				} catch (NumberFormatException ex) {
+					p.sendMessage(Message.getMessage("NOT_FOUND_MAZE"));
+					return true;
+				}
 				Arena maze = ArenaManager.getMaze(mazeID);
 				
 				if (maze == null){
@@ -214,7 +231,7 @@ public class maze implements CommandExecutor {
 				
 				// The start is the admin's exact current location, including facing direction.
 				maze.setStart(p.getLocation());
-				p.sendMessage(Message.getMessage("MAZE_STARTSET").replaceAll("%mazename%", maze.getName() + ""));
+				p.sendMessage(Message.getMessage("MAZE_STARTSET").replace("%mazename%", maze.getName() + ""));
 				
 			}
 			
@@ -228,7 +245,13 @@ public class maze implements CommandExecutor {
 					return true;
 				}
 				
-				int mazeID = Integer.valueOf(args[1]);
+				int mazeID;
+				try {
+					mazeID = Integer.valueOf(args[1]);
+				} catch (NumberFormatException ex) {
+					p.sendMessage(Message.getMessage("NOT_FOUND_MAZE"));
+					return true;
+				}
 				Arena maze = ArenaManager.getMaze(mazeID);
 				
 				if (maze == null){
@@ -239,7 +262,7 @@ public class maze implements CommandExecutor {
 				// Only the block coordinates of this location count when the move listener detects
 				// a finish.
 				maze.setFinish(p.getLocation());
-				p.sendMessage(Message.getMessage("MAZE_FINISHSET").replaceAll("%mazename%", maze.getName() + ""));
+				p.sendMessage(Message.getMessage("MAZE_FINISHSET").replace("%mazename%", maze.getName() + ""));
 				
 			}
 		}

@@ -32,7 +32,7 @@ public class mazeListener implements Listener {
 		//Teleport player
 		p.teleport(maze.getStart());
 		
-		p.sendMessage(Message.getMessage("MAZE_JOIN").replaceAll("%mazename%", maze.getName() + "").replaceAll("%mazeid%", maze.getId() + "") );
+		p.sendMessage(Message.getMessage("MAZE_JOIN").replace("%mazename%", maze.getName() + "").replaceAll("%mazeid%", maze.getId() + "") );
 		
 	}
 
@@ -45,7 +45,7 @@ public class mazeListener implements Listener {
 		
 		//Teleport player
 		p.teleport(GeneralMethods.getSpawnLocation());
-		p.sendMessage(Message.getMessage("MAZE_LEAVE").replaceAll("%mazename%", maze.getName() + "") );
+		p.sendMessage(Message.getMessage("MAZE_LEAVE").replace("%mazename%", maze.getName() + "") );
 
 		// Removal comes last, after the teleport and message, so the player is still listed in
 		// PlayerManager while those run.
@@ -79,7 +79,7 @@ public class mazeListener implements Listener {
 		
 		//Teleport player
 		p.teleport(GeneralMethods.getSpawnLocation());
-		p.sendMessage(Message.getMessage("MAZE_FINISH").replaceAll("%mazename%", maze.getName() + "").replaceAll("%finishtime%", GeneralMethods.convertTime(time) + "") );
+		p.sendMessage(Message.getMessage("MAZE_FINISH").replace("%mazename%", maze.getName() + "").replaceAll("%finishtime%", GeneralMethods.convertTime(time) + "") );
 
 		PlayerManager.removePlayer(p);
 		
