@@ -115,7 +115,7 @@ public class generalListener implements Listener {
 	
 
 	@EventHandler
-	public void onSing(SignChangeEvent e){
+	public void onSignChange(SignChangeEvent e){
 		
 		Player p = e.getPlayer();
 		
