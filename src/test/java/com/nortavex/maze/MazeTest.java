@@ -175,7 +175,7 @@ class MazeTest {
 		Player player = new Player("B", location);
 		TimesManager.addPlayerTime(1, player, 500);
 		TimesManager.addPlayerTime(2, player, 700);
-		TimesManager.deleteParkourTimes(1);
+		TimesManager.deleteMazeTimes(1);
 		assertTrue(TimesManager.getTimes(1, 0).isEmpty());
 		assertEquals(700L, TimesManager.getTimes(2, 0).get("B"));
 		Maze.database.closeConnection();

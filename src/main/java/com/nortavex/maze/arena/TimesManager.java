@@ -26,7 +26,7 @@ public class TimesManager {
 	/**
 	 * Removes every stored time for the maze.
 	 */
-	public static void deleteParkourTimes(int mazeid) {		
+	public static void deleteMazeTimes(int mazeid) {		
 		 try {
 		      PreparedStatement ps = Maze.database.getConnection().prepareStatement("DELETE FROM times WHERE mazeid = ?");
 		      ps.setInt(1, mazeid);
