@@ -90,8 +90,8 @@ public class maze implements CommandExecutor {
 			
 				// Sends one line per registered arena, filling %mazeid% and %mazename% into the
 				// message template.
-				for (Map.Entry<Integer, Arena> mazes : ArenaManager.getMazes().entrySet()){
-					Arena maze = mazes.getValue();
+				for (Map.Entry<Integer, Arena> entry : ArenaManager.getMazes().entrySet()){
+					Arena maze = entry.getValue();
 					p.sendMessage(Message.getMessage("MAZE_LIST").replaceAll("%mazeid%", maze.getId() + "").replace("%mazename%", maze.getName() + "") );
 				}
 				

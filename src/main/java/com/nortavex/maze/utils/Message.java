@@ -12,10 +12,10 @@ public class Message {
     public static void loadAllTags () {
         FileConfiguration conf = Maze.messagesConf.getConfig();
         // Reads only top-level keys; a later key with the same tag replaces the earlier one.
-        for (String road : conf.getConfigurationSection("").getKeys(false)) {
+        for (String key : conf.getConfigurationSection("").getKeys(false)) {
             // Only the part of the key before " - " is used as the tag
-            String tag = road.split(" - ")[0];
-            messages.put(tag, new TagInfo(conf.getString(road)));
+            String tag = key.split(" - ")[0];
+            messages.put(tag, new TagInfo(conf.getString(key)));
         }
     }
 
