@@ -52,12 +52,12 @@ public class GeneralMethods {
 	 * 24 and ms is not zero-padded.
 	 */
 	public static String convertTime(long time){
-		String hours, secs, mins=null;
+		String hours, secs, mins;
 		// The int cast wraps durations above about 24 days.
 		long ms = (int) time;
-		secs = new StringBuilder().append((int) (ms / 1000) % 60).toString();
-		mins = new StringBuilder().append((int) (ms / (1000 * 60)) % 60).toString();
-		hours= new StringBuilder().append((int) (ms / (1000 * 60 * 60)) % 24).toString();
+		secs = String.valueOf(ms / 1000 % 60);
+		mins = String.valueOf(ms / (1000 * 60) % 60);
+		hours= String.valueOf(ms / (1000 * 60 * 60) % 24);
 		ms = ms % 1000;
 		
 		if(Integer.parseInt(secs) < 10)
