@@ -80,7 +80,7 @@ public class TimesManager {
 	/**
 	 * Returns -1 when the player has no time or the query fails.
 	 */
-	public static Long getPlayerTime(int mazeid, Player p) {
+	public static long getPlayerTime(int mazeid, Player p) {
 		long time = -1;
 		 try {
 		      PreparedStatement ps = Maze.database.getConnection().prepareStatement("SELECT time FROM times WHERE uuid = '" + p.getUniqueId() + "' AND mazeid = " + mazeid);

@@ -103,7 +103,7 @@ public class generalListener implements Listener {
 		} else {
 
 	        //Falling
-	        if (to.getY() <= -1.0D){
+	        if (to.getY() <= -1){
 	        	p.teleport(maze.getStart());
 	    		PlayerManager.getPlayer(p).resetStartTime();
 	        	
