@@ -183,7 +183,7 @@ public class maze implements CommandExecutor {
 					return true;
 				}
 
-				// The name is taken from the arena fetched before deletion, since the lookup would
+				// The id is taken from the arena fetched before deletion, since the lookup would
 				// miss afterwards.
 				ArenaManager.deleteArena(mazeID);
 				p.sendMessage(Message.getMessage("REMOVE_MAZE").replaceAll("%mazeid%", maze.getId() + "") );
