@@ -135,15 +135,7 @@ public class maze implements CommandExecutor {
 					return true;
 				}
 				
-				// An id that is not a whole number finds no maze.
-				int mazeID;
-				try {
-					mazeID = Integer.valueOf(args[1]);
-				} catch (NumberFormatException ex) {
-					p.sendMessage(Message.getMessage("NOT_FOUND_MAZE"));
-					return true;
-				}
-				Arena maze = ArenaManager.getMaze(mazeID);
+				Arena maze = findMaze(args[1]);
 				
 				//If not found maze
 				if (maze == null){
@@ -168,14 +160,7 @@ public class maze implements CommandExecutor {
 					return true;
 				}
 
-				int mazeID;
-				try {
-					mazeID = Integer.valueOf(args[1]);
-				} catch (NumberFormatException ex) {
-					p.sendMessage(Message.getMessage("NOT_FOUND_MAZE"));
-					return true;
-				}
-				Arena maze = ArenaManager.getMaze(mazeID);
+				Arena maze = findMaze(args[1]);
 
 				//If not found maze
 				if (maze == null){
@@ -185,7 +170,7 @@ public class maze implements CommandExecutor {
 
 				// The id is taken from the arena fetched before deletion, since the lookup would
 				// miss afterwards.
-				ArenaManager.deleteArena(mazeID);
+				ArenaManager.deleteArena(maze.getId());
 				p.sendMessage(Message.getMessage("REMOVE_MAZE").replaceAll("%mazeid%", maze.getId() + "") );
 			}
 			
@@ -215,14 +200,7 @@ public class maze implements CommandExecutor {
 					return true;
 				}
 				
-				int mazeID;
-				try {
-					mazeID = Integer.valueOf(args[1]);
-				} catch (NumberFormatException ex) {
-					p.sendMessage(Message.getMessage("NOT_FOUND_MAZE"));
-					return true;
-				}
-				Arena maze = ArenaManager.getMaze(mazeID);
+				Arena maze = findMaze(args[1]);
 				
 				if (maze == null){
 					p.sendMessage(Message.getMessage("NOT_FOUND_MAZE") );
@@ -245,14 +223,7 @@ public class maze implements CommandExecutor {
 					return true;
 				}
 				
-				int mazeID;
-				try {
-					mazeID = Integer.valueOf(args[1]);
-				} catch (NumberFormatException ex) {
-					p.sendMessage(Message.getMessage("NOT_FOUND_MAZE"));
-					return true;
-				}
-				Arena maze = ArenaManager.getMaze(mazeID);
+				Arena maze = findMaze(args[1]);
 				
 				if (maze == null){
 					p.sendMessage(Message.getMessage("NOT_FOUND_MAZE") );
@@ -270,4 +241,12 @@ public class maze implements CommandExecutor {
 		return true;
 	}
 
+	// An id that is not a whole number finds no maze.
+	private static Arena findMaze(String id) {
+		try {
+			return ArenaManager.getMaze(Integer.valueOf(id));
+		} catch (NumberFormatException ex) {
+			return null;
+		}
+	}
 }
